@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK, which no registry here serves: it logs what it is told.
+// Stand-in for the analytics SDK, not served here: it logs what it is told.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which no registry here serves: a banner of plain colour, no ad service.
+// Stand-in for the ad SDK, not served here: a banner of plain colour, no ad service.
 package com.qq.e.ads.banner;
 
 import android.app.Activity;

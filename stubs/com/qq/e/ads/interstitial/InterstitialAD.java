@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which no registry here serves: an empty placement id gets no ad,
+// Stand-in for the ad SDK, not served here: an empty placement id gets no ad,
 // any other gets one at once; show() only logs.
 package com.qq.e.ads.interstitial;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which no registry here serves: an empty placement id gets no ad;
+// Stand-in for the ad SDK, not served here: an empty placement id gets no ad;
 // any other shows a plain colour in the container, dismissed after three seconds.
 package com.qq.e.ads.splash;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which no registry here serves: only what the app calls.
+// Stand-in for the ad SDK, not served here.
 package com.qq.e.ads.splash;
 
 import com.qq.e.comm.util.AdError;
