@@ -21,14 +21,14 @@ public class Common {
     public static String textException =  "";    //  自定义错误信息
 
     // 地址
-    private static final String LOGIN_ADDRESS_TEST = "http://test.studio.example/api/get_tp_user_info";
-    private static final String LOGIN_ADDRESS_RELEASE = "http://game.studio.example/api/get_tp_user_info";
+    private static final String LOGIN_ADDRESS_TEST = "https://test.studio.example/api/get_tp_user_info";
+    private static final String LOGIN_ADDRESS_RELEASE = "https://game.studio.example/api/get_tp_user_info";
 
-    private static final String NOTICE_ADDRESS_TEST = "http://test.studio.example/api/get_notice";
-    private static final String NOTICE_ADDRESS_RELEASE = "http://game.studio.example/api/get_notice";
+    private static final String NOTICE_ADDRESS_TEST = "https://test.studio.example/api/get_notice";
+    private static final String NOTICE_ADDRESS_RELEASE = "https://game.studio.example/api/get_notice";
 
-    private static final String EXCEPTION_HANDLE_ADDRESS_TEST = "http://test.studio.example/api/event";
-    private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "http://game.studio.example/api/event";
+    private static final String EXCEPTION_HANDLE_ADDRESS_TEST = "https://test.studio.example/api/event";
+    private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "https://game.studio.example/api/event";
 
 
     // 平台的广告id
@@ -70,8 +70,8 @@ public class Common {
 
     // 支付成功后的回调地址
 
-    private static final String PAY_CALLBACK_ADDRESS_TEST = "http://test.studio.example/api/pay_tp_cb";
-    private static final String PAY_CALLBACK_ADDRESS_RELEASE = "http://game.studio.example/api/pay_tp_cb";
+    private static final String PAY_CALLBACK_ADDRESS_TEST = "https://test.studio.example/api/pay_tp_cb";
+    private static final String PAY_CALLBACK_ADDRESS_RELEASE = "https://game.studio.example/api/pay_tp_cb";
     private static final String[] CALLBACK_ADDR = {PAY_CALLBACK_ADDRESS_TEST, PAY_CALLBACK_ADDRESS_RELEASE};
 
     public static String getCallBackUrl(){

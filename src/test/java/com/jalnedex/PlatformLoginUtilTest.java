@@ -8,6 +8,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformLoginUtilTest {
-    private HttpServer server;
+    private static HttpServer server;
+
+    static {
+        // the game's server is a local http server here: https requests go to it
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            protected URLConnection openConnection(URL url) throws IOException {
+                return new URL("http", "127.0.0.1", server.getAddress().getPort(), url.getFile()).openConnection();
+            }
+        });
+    }
+
     private volatile String query;
     private volatile int status = 200;
 
@@ -25,8 +38,6 @@ public class PlatformLoginUtilTest {
         if (server != null) {
             server.stop(0);
         }
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
         Common.AD_FLAG = -1;
         Common.MODULE_FLAG = -1;
         Common.RUN_MODE = 1;
@@ -43,8 +54,6 @@ public class PlatformLoginUtilTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 
         Activity splash = StartApp.launch().get();
         for (int i = 0; i < 100 && Common.MODULE_FLAG < 0; i++) {
@@ -66,9 +75,9 @@ public class PlatformLoginUtilTest {
     @Test
     public void runModeAndFlagOverrides() throws Exception {
         Common.RUN_MODE = 0;
-        assertTrue(Common.getLoginAddr().startsWith("http://test."));
+        assertTrue(Common.getLoginAddr().startsWith("https://test."));
         Common.RUN_MODE = 1;
-        assertTrue(Common.getLoginAddr().startsWith("http://game."));
+        assertTrue(Common.getLoginAddr().startsWith("https://game."));
         Common.AD_FLAG = 0;
         assertEquals(Common.DEFAULT_AD_FLAG, Common.getAdFlag());
         Common.AD_FLAG = 2;
